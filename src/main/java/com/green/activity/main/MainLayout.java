@@ -1,0 +1,176 @@
+package com.green.activity.main;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.green.common.util.BaseUtil;
+
+/**
+ * Sizes the main screen's views from a 720×1280 design to the device screen. It must be
+ * constructed after the activity's content view is set.
+ */
+public class MainLayout
+{
+    private Activity activity;
+    private final int designWidth = 720;
+    private final int designHeight = 1280;
+
+    private final float widthScale, heightScale, scale;
+
+    private RelativeLayout topBar;
+    private LinearLayout headerBar;
+    private ImageView bannerImage, leftImage;
+
+    private ImageView menuIcon1, menuIcon2, menuIcon3;
+    private ImageView menuIcon4, menuIcon5, menuIcon6;
+
+    private EditText searchField;
+    private TextView tabText1, tabText2, tabText3;
+    private LinearLayout tabBar;
+
+    public MainLayout(Activity activity)
+    {
+        this.activity = activity;
+
+        widthScale = BaseUtil.getDeviceWidth(activity) / 720.0f;
+        // 50 pixels are taken off the screen height, and the result is divided by 1230 (1280 −
+        // 50). For example, on 1080×1920: widthScale = 1.5 and heightScale = 1870/1230 ≈ 1.52.
+        heightScale = (BaseUtil.getDeviceHeight(activity) - 50) / 1230.0f;
+
+        // The smaller factor is used so images keep their proportions and fit on both axes. In the
+        // example above, scale = 1.5 and imageHeight = (int)(75 × 1.5) = 112.
+        scale = widthScale > heightScale ? heightScale : widthScale;
+
+        bindViews();
+    }
+
+    private void bindViews()
+    {
+        topBar = (RelativeLayout)activity.findViewById(2131296257);
+        headerBar = (LinearLayout)activity.findViewById(2131296261);
+        bannerImage = (ImageView)activity.findViewById(2131296258);
+        leftImage = (ImageView)activity.findViewById(2131296262);
+
+        menuIcon1 = (ImageView)activity.findViewById(2131296264);
+        menuIcon2 = (ImageView)activity.findViewById(2131296266);
+        menuIcon3 = (ImageView)activity.findViewById(2131296268);
+        menuIcon4 = (ImageView)activity.findViewById(2131296270);
+        menuIcon5 = (ImageView)activity.findViewById(2131296272);
+        menuIcon6 = (ImageView)activity.findViewById(2131296274);
+        searchField = (EditText)activity.findViewById(2131296260);
+
+        tabText1 = (TextView)activity.findViewById(2131296277);
+        tabText2 = (TextView)activity.findViewById(2131296279);
+        tabText3 = (TextView)activity.findViewById(2131296280);
+        tabBar = (LinearLayout)activity.findViewById(2131296278);
+    }
+
+    public void setLayout()
+    {
+        // Image sizes use the uniform scale. Margins and widths use widthScale, and heights use
+        // heightScale, so those stretch per axis.
+        int imageHeight = (int)(75 * scale);
+        int imageWidth1 = (int)(125 * scale);
+        int imageWidth2 = (int)(168 * scale);
+        int imageWidth3 = (int)(185 * scale);
+        int imageWidth4 = (int)(265 * scale);
+
+        int margin1 = (int)(15 * widthScale);
+        int margin2 = (int)(22 * widthScale);
+        int margin3 = (int)(160 * widthScale);
+
+        int width1 = (int)(510 * widthScale);
+        // Despite its name, this is used as the search field height and is scaled by heightScale.
+        int width2 = (int)(75 * heightScale);
+
+        int height = (int)(110 * heightScale);
+
+        // Text sizes come from fixed pixel values and do not follow scale.
+        int textSize1 = BaseUtil.pixelToSP(activity, 22);
+        int textSize2 = BaseUtil.pixelToSP(activity, 24);
+
+        // top bar section
+
+        RelativeLayout.LayoutParams rlParams = (RelativeLayout.LayoutParams)topBar.getLayoutParams();
+
+        // The params are edited in place during onCreate, before the first layout pass reads them.
+        // The casts require the matching parent layout type, or they throw ClassCastException.
+        rlParams.height = height;
+
+        LinearLayout.LayoutParams llParams = (LinearLayout.LayoutParams)headerBar.getLayoutParams();
+
+        llParams.height = height;
+
+        // center section
+
+        rlParams = (RelativeLayout.LayoutParams)bannerImage.getLayoutParams();
+
+        rlParams.width = imageWidth4;
+        rlParams.height = imageHeight;
+        rlParams.leftMargin = margin3;
+
+        llParams = (LinearLayout.LayoutParams)leftImage.getLayoutParams();
+
+        llParams.width = imageWidth1;
+        llParams.height = imageHeight;
+
+        llParams = (LinearLayout.LayoutParams)menuIcon1.getLayoutParams();
+
+        llParams.width = imageWidth3;
+        // Menu icons are 185×168 design units, scaled uniformly.
+        llParams.height = imageWidth2;
+
+        llParams = (LinearLayout.LayoutParams)menuIcon2.getLayoutParams();
+
+        llParams.width = imageWidth3;
+        llParams.height = imageWidth2;
+
+        llParams = (LinearLayout.LayoutParams)menuIcon3.getLayoutParams();
+
+        llParams.width = imageWidth3;
+        llParams.height = imageWidth2;
+
+        llParams = (LinearLayout.LayoutParams)menuIcon4.getLayoutParams();
+
+        llParams.width = imageWidth3;
+        llParams.height = imageWidth2;
+
+        llParams = (LinearLayout.LayoutParams)menuIcon5.getLayoutParams();
+
+        llParams.width = imageWidth3;
+        llParams.height = imageWidth2;
+
+        llParams = (LinearLayout.LayoutParams)menuIcon6.getLayoutParams();
+
+        llParams.width = imageWidth3;
+        llParams.height = imageWidth2;
+
+        // search
+
+        llParams = (LinearLayout.LayoutParams)searchField.getLayoutParams();
+
+        llParams.width = width1;
+        llParams.height = width2;
+
+        searchField.setTextSize(textSize2);
+
+        // bottom bar section
+
+        llParams = (LinearLayout.LayoutParams)tabBar.getLayoutParams();
+
+        // The tab bar height comes from margin2, which is 22 units scaled by widthScale.
+        llParams.height = margin2;
+        llParams.leftMargin = margin1;
+        llParams.rightMargin = margin1;
+
+        tabText1.setTextSize(textSize1);
+        tabText2.setTextSize(textSize1);
+        tabText3.setTextSize(textSize1);
+
+    }
+
+}
