@@ -109,13 +109,13 @@ public class IntroActivity extends BaseActivity {
 						long enddate  = 0;
 						
 
-						// If a date fails to parse, the exit dialog is shown but processing
-						// continues with the date left at 0.
+						// If a date fails to parse, the exit dialog is shown and nothing follows it.
 						try {
 							srtdate  = DateUtil.getDate(jsonObj.getString("srtDateAton")).getTime();
 						} catch (Exception e) {
 							String exitMsg = "서버로부터 정보를 받는 도중 장애가 발생하였습니다.\n문제가 지속 될 경우, 관리자에게 문의하시기 바랍니다. [E0001]";
 							appExit(exitMsg, false);
+							return;
 						}
 						
 						try {
@@ -123,6 +123,7 @@ public class IntroActivity extends BaseActivity {
 						} catch (Exception e) {
 							String exitMsg = "서버로부터 정보를 받는 도중 장애가 발생하였습니다.\n문제가 지속 될 경우, 관리자에게 문의하시기 바랍니다. [E0002]";
 							appExit(exitMsg, false);
+							return;
 						}
 						
 						int dPreDay = jsonObj.getInt("noticeTerm");
