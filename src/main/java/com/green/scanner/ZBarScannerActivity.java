@@ -53,6 +53,7 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
 	private final MultiFormatReader reader = new MultiFormatReader();
 	private SurfaceView preview;
 	private Camera camera;
+	private boolean hasSurface;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -80,7 +81,7 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
 			return;
 		}
 		camera.setPreviewCallback(this);
-		if(preview.getHolder().getSurface().isValid()) {
+		if(hasSurface) {
 			surfaceCreated(preview.getHolder());
 		}
 	}
@@ -133,6 +134,7 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
 
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
+		hasSurface = true;
 		if(camera == null)
 			return;
 		try {
@@ -148,5 +150,6 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
+		hasSurface = false;
 	}
 }
