@@ -162,7 +162,7 @@ public class IntroActivityTest {
 
 	@Test
 	public void backAsksBeforeExit() throws Exception {
-		IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+		IntroActivity intro = launch(200, answer("1.0.0", "false", PAST, PAST + HOUR, 3));
 		intro.onBackPressed();
 		AlertDialog dialog = latestDialog();
 		assertEquals("알림", shadowOf(dialog).getTitle().toString());
