@@ -3,6 +3,7 @@ package com.green;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -39,7 +40,7 @@ public class AppStart {
 		System.out.println("Screen: " + screen.getClass().getSimpleName());
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		if(dialog != null && dialog.isShowing()) {
-			ShadowAlertDialog shown = shadowOf((android.app.AlertDialog)dialog);
+			ShadowAlertDialog shown = shadowOf((AlertDialog)dialog);
 			System.out.println("Dialog: " + shown.getTitle() + " / " + shown.getMessage());
 		}
 	}

@@ -1,11 +1,12 @@
 package com.green.common;
 
 import android.os.Handler;
-import android.os.Message;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
+
+import java.nio.charset.StandardCharsets;
 
 /**
  * Hands each server answer to the activity's handler: what 1, arg2 the request's tag, and arg1
@@ -23,7 +24,7 @@ public class HttpResponseHandler extends AsyncHttpResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-		String body = responseBody == null ? "" : new String(responseBody, java.nio.charset.StandardCharsets.UTF_8);
+		String body = responseBody == null ? "" : new String(responseBody, StandardCharsets.UTF_8);
 		handler.sendMessage(handler.obtainMessage(1, 53050, tag, body));
 	}
 
