@@ -1,6 +1,7 @@
 package com.green.pager;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -10,6 +11,9 @@ import android.widget.LinearLayout;
  * The banner's page dots: one per distinct image, the current one selected and white.
  */
 public class PageControl extends LinearLayout {
+
+	private static final ColorStateList DOT_COLORS = new ColorStateList(
+			new int[][] {{android.R.attr.state_selected}, {}}, new int[] {0xFFFFFFFF, 0x80424242});
 
 	public PageControl(Context context) {
 		super(context);
@@ -27,7 +31,11 @@ public class PageControl extends LinearLayout {
 		removeAllViews();
 		int size = (int)(10 * getResources().getDisplayMetrics().density);
 		for(int i=0; i<count; i++) {
+			GradientDrawable shape = new GradientDrawable();
+			shape.setShape(GradientDrawable.OVAL);
+			shape.setColor(DOT_COLORS);
 			View dot = new View(getContext());
+			dot.setBackgroundDrawable(shape);
 			LayoutParams params = new LayoutParams(size, size);
 			params.setMargins(size / 2, 0, size / 2, 0);
 			addView(dot, params);
@@ -37,10 +45,6 @@ public class PageControl extends LinearLayout {
 
 	void setCurrentPage(int page) {
 		for(int i=0; i<getChildCount(); i++) {
-			GradientDrawable shape = new GradientDrawable();
-			shape.setShape(GradientDrawable.OVAL);
-			shape.setColor(i == page ? 0xFFFFFFFF : 0x80424242);
-			getChildAt(i).setBackgroundDrawable(shape);
 			getChildAt(i).setSelected(i == page);
 		}
 	}
