@@ -102,6 +102,7 @@ public class ZBarScannerActivityTest {
 	@Test
 	public void scannedCodeOpensBarcodePage() throws Exception {
 		assertEquals("http://localhost:8088/barcode?CodeClss=1&CodeText=ABC", scanAndOpen(BarcodeFormat.QR_CODE, "ABC", 64));
+		assertEquals("http://localhost:8088/barcode?CodeClss=1&CodeText=A%20B%26CodeClss%3D2", scanAndOpen(BarcodeFormat.QR_CODE, "A B&CodeClss=2", 64));
 		assertEquals("http://localhost:8088/barcode?CodeClss=2&CodeText=5901234123457", scanAndOpen(BarcodeFormat.EAN_13, "5901234123457", 13));
 		assertTrue(main.isFinishing());
 	}

@@ -60,9 +60,9 @@ public class MainActivity extends BaseActivity
                     // extra (default 0), maps to 2.
                     String codeClass = 64 == data.getIntExtra("SCAN_RESULT_TYPE", 0) ? "1" : "2";
                     // For example, type 64 with text "ABC" gives "<server
-                    // url>?CodeClss=1&CodeText=ABC". The result text is appended exactly as
-                    // scanned.
-                    String url = appManager.getServerURL(activity, 2131099663) + "?CodeClss=" + codeClass + "&CodeText=" + result;
+                    // url>?CodeClss=1&CodeText=ABC". The result text is appended URL-encoded, so
+                    // its reserved characters stay part of the value.
+                    String url = appManager.getServerURL(activity, 2131099663) + "?CodeClss=" + codeClass + "&CodeText=" + Uri.encode(result);
 
                     Intent i = new Intent(activity, WebViewActivity.class);
                     i.putExtra("TARGET_URL", url);
@@ -198,8 +198,8 @@ public class MainActivity extends BaseActivity
         }
         else
         {
-            // The search text is appended as typed.
-            String url = appManager.getServerURL(activity, 2131099655) + "?search_text=" + txt;
+            // The search text is appended URL-encoded.
+            String url = appManager.getServerURL(activity, 2131099655) + "?search_text=" + Uri.encode(txt);
 
             Intent i = new Intent(activity, WebViewActivity.class);
             i.putExtra("TARGET_URL", url);

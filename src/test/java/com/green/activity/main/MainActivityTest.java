@@ -123,14 +123,14 @@ public class MainActivityTest {
 
 		searchButton.performClick();
 		idle();
-		input.setText("green tea");
+		input.setText("green tea & 녹차");
 		main.animating = true;
 		searchButton.performClick();
 		assertNull(shadowOf(main).getNextStartedActivity());
 
 		main.animating = false;
 		searchButton.performClick();
-		assertEquals(SERVER + "/search?search_text=green tea", nextWebViewUrl());
+		assertEquals(SERVER + "/search?search_text=green%20tea%20%26%20%EB%85%B9%EC%B0%A8", nextWebViewUrl());
 		assertTrue(main.isFinishing());
 	}
 
