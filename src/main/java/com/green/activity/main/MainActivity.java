@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.green.R;
 import com.green.activity.BaseActivity;
 import com.green.activity.webview.WebViewActivity;
 import com.green.common.util.BaseUtil;
@@ -62,7 +63,7 @@ public class MainActivity extends BaseActivity
                     // For example, type 64 with text "ABC" gives "<server
                     // url>?CodeClss=1&CodeText=ABC". The result text is appended URL-encoded, so
                     // its reserved characters stay part of the value.
-                    String url = appManager.getServerURL(activity, 2131099663) + "?CodeClss=" + codeClass + "&CodeText=" + Uri.encode(result);
+                    String url = appManager.getServerURL(activity, R.string.url_green_barcode) + "?CodeClss=" + codeClass + "&CodeText=" + Uri.encode(result);
 
                     Intent i = new Intent(activity, WebViewActivity.class);
                     i.putExtra("TARGET_URL", url);
@@ -114,44 +115,44 @@ public class MainActivity extends BaseActivity
         String txt = null;
         switch (v.getId())
         {
-            case 2131296263 :
+            case R.id.main_llay_btn_menu01 :
             {
-                txt = appManager.getServerURL(activity, 2131099656);
+                txt = appManager.getServerURL(activity, R.string.url_green_prod_intro);
                 break;
             }
-            case 2131296265 :
+            case R.id.main_llay_btn_menu02 :
             {
-                txt = appManager.getServerURL(activity, 2131099658);
+                txt = appManager.getServerURL(activity, R.string.url_green_gwpi);
                 break;
             }
-            case 2131296267 :
+            case R.id.main_llay_btn_menu03 :
             {
-                txt = appManager.getServerURL(activity, 2131099657);
+                txt = appManager.getServerURL(activity, R.string.url_green_notice);
                 break;
             }
-            case 2131296269 :
+            case R.id.main_llay_btn_menu04 :
             {
-                txt = appManager.getServerURL(activity, 2131099659);
+                txt = appManager.getServerURL(activity, R.string.url_green_map);
                 break;
             }
-            case 2131296273 :
+            case R.id.main_llay_btn_menu06 :
             {
                 // This entry reads a plain string resource instead of going through getServerURL.
-                txt = getString(2131099660);
+                txt = getString(R.string.url_ecomoney);
                 break;
             }
-            case 2131296275 :
+            case R.id.main_llay_btn_menu07 :
             {
-                txt = appManager.getServerURL(activity, 2131099661);
+                txt = appManager.getServerURL(activity, R.string.url_green_contact);
                 break;
             }
-            case 2131296277 :
+            case R.id.main_txt_bottom01 :
             {
                 Log.d("main_txt_bottom01");
-                txt = appManager.getServerURL(activity, 2131099662);
+                txt = appManager.getServerURL(activity, R.string.url_green_sitemap);
                 break;
             }
-            case 2131296279 :
+            case R.id.main_txt_bottom02 :
             {
                 Log.d("main_txt_bottom02");
                 // This entry opens the dialer and returns early, so it never reaches the web view
@@ -199,7 +200,7 @@ public class MainActivity extends BaseActivity
         else
         {
             // The search text is appended URL-encoded.
-            String url = appManager.getServerURL(activity, 2131099655) + "?search_text=" + Uri.encode(txt);
+            String url = appManager.getServerURL(activity, R.string.url_green_search) + "?search_text=" + Uri.encode(txt);
 
             Intent i = new Intent(activity, WebViewActivity.class);
             i.putExtra("TARGET_URL", url);
@@ -213,7 +214,7 @@ public class MainActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(2130903041);
+        setContentView(R.layout.activity_main);
 
         Log.d("onCreate");
         Context context = getApplicationContext();
@@ -223,18 +224,18 @@ public class MainActivity extends BaseActivity
         MainLayout layout = new MainLayout(activity);
         layout.setLayout();
 
-        searchBar = (LinearLayout)findViewById(2131296259);
-        searchInput = (EditText)findViewById(2131296260);
+        searchBar = (LinearLayout)findViewById(R.id.main_llay_searchbar);
+        searchInput = (EditText)findViewById(R.id.main_input_search);
 
         // The list order is the page order. PagerClickListener maps positions 0–5 to links in this
         // same order.
         List<Integer> viewList = new ArrayList<Integer>();
-        viewList.add(2130837522);
-        viewList.add(2130837523);
-        viewList.add(2130837524);
-        viewList.add(2130837525);
-        viewList.add(2130837526);
-        viewList.add(2130837527);
+        viewList.add(R.drawable.rolling_img_01);
+        viewList.add(R.drawable.rolling_img_02);
+        viewList.add(R.drawable.rolling_img_03);
+        viewList.add(R.drawable.rolling_img_04);
+        viewList.add(R.drawable.rolling_img_05);
+        viewList.add(R.drawable.rolling_img_06);
 
         PageControl pgControl = new PageControl(context);
         // This is a negative offset built from 20 units of the 720-wide design.
@@ -244,13 +245,13 @@ public class MainActivity extends BaseActivity
         BaseViewPager viewPager = new BaseViewPager(context, new MainPagerAdapter(this, viewList), pgControl);
 
         // add view to root layout.
-        RelativeLayout root = (RelativeLayout)findViewById(2131296256);
+        RelativeLayout root = (RelativeLayout)findViewById(R.id.main_rlay_pager);
         root.addView(viewPager);
 
         // One listener serves both animations and tells them apart by identity.
         SearchAnimationListener animationListener = new SearchAnimationListener(this);
-        showAnimation = AnimationUtils.loadAnimation(this, 2130968577);
-        hideAnimation = AnimationUtils.loadAnimation(this, 2130968576);
+        showAnimation = AnimationUtils.loadAnimation(this, R.anim.translate_right_show);
+        hideAnimation = AnimationUtils.loadAnimation(this, R.anim.translate_right_hide);
         showAnimation.setAnimationListener(animationListener);
         hideAnimation.setAnimationListener(animationListener);
     }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.green.R;
 import com.green.common.util.BaseUtil;
 
 /**
@@ -50,23 +51,23 @@ public class MainLayout
 
     private void bindViews()
     {
-        topBar = (RelativeLayout)activity.findViewById(2131296257);
-        headerBar = (LinearLayout)activity.findViewById(2131296261);
-        bannerImage = (ImageView)activity.findViewById(2131296258);
-        leftImage = (ImageView)activity.findViewById(2131296262);
+        topBar = (RelativeLayout)activity.findViewById(R.id.main_rlay_searchbar_bg);
+        headerBar = (LinearLayout)activity.findViewById(R.id.main_llay_searchbtn_bg);
+        bannerImage = (ImageView)activity.findViewById(R.id.main_img_toplogo);
+        leftImage = (ImageView)activity.findViewById(R.id.main_img_btnsearch);
 
-        menuIcon1 = (ImageView)activity.findViewById(2131296264);
-        menuIcon2 = (ImageView)activity.findViewById(2131296266);
-        menuIcon3 = (ImageView)activity.findViewById(2131296268);
-        menuIcon4 = (ImageView)activity.findViewById(2131296270);
-        menuIcon5 = (ImageView)activity.findViewById(2131296272);
-        menuIcon6 = (ImageView)activity.findViewById(2131296274);
-        searchField = (EditText)activity.findViewById(2131296260);
+        menuIcon1 = (ImageView)activity.findViewById(R.id.main_img_btn_menu01);
+        menuIcon2 = (ImageView)activity.findViewById(R.id.main_img_btn_menu02);
+        menuIcon3 = (ImageView)activity.findViewById(R.id.main_img_btn_menu03);
+        menuIcon4 = (ImageView)activity.findViewById(R.id.main_img_btn_menu04);
+        menuIcon5 = (ImageView)activity.findViewById(R.id.main_img_btn_menu05);
+        menuIcon6 = (ImageView)activity.findViewById(R.id.main_img_btn_menu06);
+        searchField = (EditText)activity.findViewById(R.id.main_input_search);
 
-        tabText1 = (TextView)activity.findViewById(2131296277);
-        tabText2 = (TextView)activity.findViewById(2131296279);
-        tabText3 = (TextView)activity.findViewById(2131296280);
-        tabBar = (LinearLayout)activity.findViewById(2131296278);
+        tabText1 = (TextView)activity.findViewById(R.id.main_txt_bottom01);
+        tabText2 = (TextView)activity.findViewById(R.id.main_txt_bottom02);
+        tabText3 = (TextView)activity.findViewById(R.id.main_txt_bottom03);
+        tabBar = (LinearLayout)activity.findViewById(R.id.main_line_bottom01);
     }
 
     public void setLayout()

@@ -3,6 +3,7 @@ package com.green.activity.main;
 import android.content.Intent;
 import android.view.View;
 
+import com.green.R;
 import com.green.activity.webview.WebViewActivity;
 import com.green.common.util.BaseUtil;
 
@@ -31,32 +32,32 @@ class PagerClickListener implements View.OnClickListener
         {
             case 0 :
             {
-                txt = adapter.activity.appManager.getServerURL(adapter.activity, 2131099664);
+                txt = adapter.activity.appManager.getServerURL(adapter.activity, R.string.url_prod_use);
                 break;
             }
             case 1 :
             {
-                txt = adapter.activity.appManager.getServerURL(adapter.activity, 2131099665);
+                txt = adapter.activity.appManager.getServerURL(adapter.activity, R.string.url_prod_region);
                 break;
             }
             case 2 :
             {
-                txt = adapter.activity.appManager.getServerURL(adapter.activity, 2131099666);
+                txt = adapter.activity.appManager.getServerURL(adapter.activity, R.string.url_prod_job);
                 break;
             }
             case 3 :
             {
-                txt = adapter.activity.appManager.getServerURL(adapter.activity, 2131099667);
+                txt = adapter.activity.appManager.getServerURL(adapter.activity, R.string.url_prod_theme);
                 break;
             }
             case 4 :
             {
-                txt = adapter.activity.appManager.getServerURL(adapter.activity, 2131099668);
+                txt = adapter.activity.appManager.getServerURL(adapter.activity, R.string.url_tend_list);
                 break;
             }
             case 5 :
             {
-                txt = adapter.activity.appManager.getServerURL(adapter.activity, 2131099669);
+                txt = adapter.activity.appManager.getServerURL(adapter.activity, R.string.url_kids_list);
                 break;
             }
         }
