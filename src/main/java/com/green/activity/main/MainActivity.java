@@ -66,7 +66,7 @@ public class MainActivity extends BaseActivity
                     String url = appManager.getServerURL(activity, R.string.url_green_barcode) + "?CodeClss=" + codeClass + "&CodeText=" + Uri.encode(result);
 
                     Intent i = new Intent(activity, WebViewActivity.class);
-                    i.putExtra("TARGET_URL", url);
+                    i.putExtra(INTENT_TARGET_URL, url);
                     startActivity(i);
                     overridePendingTransition(0, 0);
 
@@ -166,7 +166,7 @@ public class MainActivity extends BaseActivity
         if (BaseUtil.isNotEmpty(txt))
         {
             Intent i = new Intent(activity, WebViewActivity.class);
-            i.putExtra("TARGET_URL", txt);
+            i.putExtra(INTENT_TARGET_URL, txt);
             startActivity(i);
             overridePendingTransition(0, 0);
             finish();
@@ -203,7 +203,7 @@ public class MainActivity extends BaseActivity
             String url = appManager.getServerURL(activity, R.string.url_green_search) + "?search_text=" + Uri.encode(txt);
 
             Intent i = new Intent(activity, WebViewActivity.class);
-            i.putExtra("TARGET_URL", url);
+            i.putExtra(INTENT_TARGET_URL, url);
             startActivity(i);
             overridePendingTransition(0, 0);
             finish();

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.green.R;
+import com.green.activity.BaseActivity;
 import com.green.activity.webview.WebViewActivity;
 import com.green.common.util.BaseUtil;
 
@@ -65,7 +66,7 @@ class PagerClickListener implements View.OnClickListener
         if (BaseUtil.isNotEmpty(txt))
         {
             Intent i = new Intent(adapter.activity, WebViewActivity.class);
-            i.putExtra("TARGET_URL", txt);
+            i.putExtra(BaseActivity.INTENT_TARGET_URL, txt);
             adapter.activity.startActivity(i);
             adapter.activity.overridePendingTransition(0, 0);
             // Like the menu links in MainActivity, this finishes the host activity after opening
