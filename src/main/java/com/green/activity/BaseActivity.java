@@ -142,7 +142,7 @@ public abstract class BaseActivity extends Activity {
 		String packageName = getPackageName();
 		// restartPackage is used directly below API level 8, and otherwise only when a running
 		// process matches this package.
-		if(Build.VERSION.SDK_INT < 8) {
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
 			am.restartPackage(packageName);
 		} else {
 			List<ActivityManager.RunningAppProcessInfo> processList = am.getRunningAppProcesses();

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
+import android.text.format.DateUtils;
 import android.widget.Toast;
 
 import com.green.R;
@@ -172,7 +173,7 @@ public class IntroActivity extends BaseActivity {
 							}
 							
 							bNotice = true;
-						}else if(curdate < srtdate && curdate > (srtdate-(86400000L*dPreDay)) && isNotice == false){
+						}else if(curdate < srtdate && curdate > (srtdate-(DateUtils.DAY_IN_MILLIS*dPreDay)) && isNotice == false){
 							Log.d(" ### 점검시간 이전: 지금은 알림기간 !!!! ###");
 							isNotice = true;
 							bNotice = true;

@@ -37,10 +37,10 @@ public class MainLayout
     {
         this.activity = activity;
 
-        widthScale = BaseUtil.getDeviceWidth(activity) / 720.0f;
+        widthScale = BaseUtil.getDeviceWidth(activity) / (float)designWidth;
         // 50 pixels are taken off the screen height, and the result is divided by 1230 (1280 −
         // 50). For example, on 1080×1920: widthScale = 1.5 and heightScale = 1870/1230 ≈ 1.52.
-        heightScale = (BaseUtil.getDeviceHeight(activity) - 50) / 1230.0f;
+        heightScale = (BaseUtil.getDeviceHeight(activity) - 50) / (float)(designHeight - 50);
 
         // The smaller factor is used so images keep their proportions and fit on both axes. In the
         // example above, scale = 1.5 and imageHeight = (int)(75 × 1.5) = 112.
