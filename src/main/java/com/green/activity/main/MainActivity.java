@@ -224,8 +224,8 @@ public class MainActivity extends BaseActivity
         MainLayout layout = new MainLayout(activity);
         layout.setLayout();
 
-        searchBar = (LinearLayout)findViewById(R.id.main_llay_searchbar);
-        searchInput = (EditText)findViewById(R.id.main_input_search);
+        searchBar = findViewById(R.id.main_llay_searchbar);
+        searchInput = findViewById(R.id.main_input_search);
 
         // The list order is the page order. PagerClickListener maps positions 0–5 to links in this
         // same order.
@@ -245,7 +245,7 @@ public class MainActivity extends BaseActivity
         BaseViewPager viewPager = new BaseViewPager(context, new MainPagerAdapter(this, viewList), pgControl);
 
         // add view to root layout.
-        RelativeLayout root = (RelativeLayout)findViewById(R.id.main_rlay_pager);
+        RelativeLayout root = findViewById(R.id.main_rlay_pager);
         root.addView(viewPager);
 
         // One listener serves both animations and tells them apart by identity.

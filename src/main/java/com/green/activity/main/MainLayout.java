@@ -51,23 +51,23 @@ public class MainLayout
 
     private void bindViews()
     {
-        topBar = (RelativeLayout)activity.findViewById(R.id.main_rlay_searchbar_bg);
-        headerBar = (LinearLayout)activity.findViewById(R.id.main_llay_searchbtn_bg);
-        bannerImage = (ImageView)activity.findViewById(R.id.main_img_toplogo);
-        leftImage = (ImageView)activity.findViewById(R.id.main_img_btnsearch);
+        topBar = activity.findViewById(R.id.main_rlay_searchbar_bg);
+        headerBar = activity.findViewById(R.id.main_llay_searchbtn_bg);
+        bannerImage = activity.findViewById(R.id.main_img_toplogo);
+        leftImage = activity.findViewById(R.id.main_img_btnsearch);
 
-        menuIcon1 = (ImageView)activity.findViewById(R.id.main_img_btn_menu01);
-        menuIcon2 = (ImageView)activity.findViewById(R.id.main_img_btn_menu02);
-        menuIcon3 = (ImageView)activity.findViewById(R.id.main_img_btn_menu03);
-        menuIcon4 = (ImageView)activity.findViewById(R.id.main_img_btn_menu04);
-        menuIcon5 = (ImageView)activity.findViewById(R.id.main_img_btn_menu05);
-        menuIcon6 = (ImageView)activity.findViewById(R.id.main_img_btn_menu06);
-        searchField = (EditText)activity.findViewById(R.id.main_input_search);
+        menuIcon1 = activity.findViewById(R.id.main_img_btn_menu01);
+        menuIcon2 = activity.findViewById(R.id.main_img_btn_menu02);
+        menuIcon3 = activity.findViewById(R.id.main_img_btn_menu03);
+        menuIcon4 = activity.findViewById(R.id.main_img_btn_menu04);
+        menuIcon5 = activity.findViewById(R.id.main_img_btn_menu05);
+        menuIcon6 = activity.findViewById(R.id.main_img_btn_menu06);
+        searchField = activity.findViewById(R.id.main_input_search);
 
-        tabText1 = (TextView)activity.findViewById(R.id.main_txt_bottom01);
-        tabText2 = (TextView)activity.findViewById(R.id.main_txt_bottom02);
-        tabText3 = (TextView)activity.findViewById(R.id.main_txt_bottom03);
-        tabBar = (LinearLayout)activity.findViewById(R.id.main_line_bottom01);
+        tabText1 = activity.findViewById(R.id.main_txt_bottom01);
+        tabText2 = activity.findViewById(R.id.main_txt_bottom02);
+        tabText3 = activity.findViewById(R.id.main_txt_bottom03);
+        tabBar = activity.findViewById(R.id.main_line_bottom01);
     }
 
     public void setLayout()

@@ -108,7 +108,7 @@ public class MainActivityTest {
 	public void searchBarShowsHidesAndSearches() {
 		View searchButton = main.findViewById(R.id.main_llay_searchbtn_bg);
 		View searchBar = main.findViewById(R.id.main_llay_searchbar);
-		EditText input = (EditText)main.findViewById(R.id.main_input_search);
+		EditText input = main.findViewById(R.id.main_input_search);
 		assertEquals(View.GONE, searchBar.getVisibility());
 
 		searchButton.performClick();
@@ -138,7 +138,7 @@ public class MainActivityTest {
 	public void webViewLoadsThePageAndBackReturnsToMainScreen() {
 		main.findViewById(R.id.main_llay_btn_menu03).performClick();
 		WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-		WebView webView = (WebView)web.findViewById(R.id.webview);
+		WebView webView = web.findViewById(R.id.webview);
 		assertEquals(SERVER + "/notice", shadowOf(webView).getLastLoadedUrl());
 
 		shadowOf(webView).pushEntryToHistory(SERVER + "/notice");
