@@ -23,15 +23,15 @@ public class MainLayout
     private final float widthScale, heightScale, scale;
 
     private RelativeLayout topBar;
-    private LinearLayout headerBar;
-    private ImageView bannerImage, leftImage;
+    private LinearLayout searchButtonBar;
+    private ImageView topLogo, searchButton;
 
     private ImageView menuIcon1, menuIcon2, menuIcon3;
     private ImageView menuIcon4, menuIcon5, menuIcon6;
 
     private EditText searchField;
-    private TextView tabText1, tabText2, tabText3;
-    private LinearLayout tabBar;
+    private TextView bottomText1, bottomText2, bottomText3;
+    private LinearLayout bottomLine;
 
     public MainLayout(Activity activity)
     {
@@ -52,9 +52,9 @@ public class MainLayout
     private void bindViews()
     {
         topBar = activity.findViewById(R.id.main_rlay_searchbar_bg);
-        headerBar = activity.findViewById(R.id.main_llay_searchbtn_bg);
-        bannerImage = activity.findViewById(R.id.main_img_toplogo);
-        leftImage = activity.findViewById(R.id.main_img_btnsearch);
+        searchButtonBar = activity.findViewById(R.id.main_llay_searchbtn_bg);
+        topLogo = activity.findViewById(R.id.main_img_toplogo);
+        searchButton = activity.findViewById(R.id.main_img_btnsearch);
 
         menuIcon1 = activity.findViewById(R.id.main_img_btn_menu01);
         menuIcon2 = activity.findViewById(R.id.main_img_btn_menu02);
@@ -64,10 +64,10 @@ public class MainLayout
         menuIcon6 = activity.findViewById(R.id.main_img_btn_menu06);
         searchField = activity.findViewById(R.id.main_input_search);
 
-        tabText1 = activity.findViewById(R.id.main_txt_bottom01);
-        tabText2 = activity.findViewById(R.id.main_txt_bottom02);
-        tabText3 = activity.findViewById(R.id.main_txt_bottom03);
-        tabBar = activity.findViewById(R.id.main_line_bottom01);
+        bottomText1 = activity.findViewById(R.id.main_txt_bottom01);
+        bottomText2 = activity.findViewById(R.id.main_txt_bottom02);
+        bottomText3 = activity.findViewById(R.id.main_txt_bottom03);
+        bottomLine = activity.findViewById(R.id.main_line_bottom01);
     }
 
     public void setLayout()
@@ -76,7 +76,7 @@ public class MainLayout
         // heightScale, so those stretch per axis.
         int imageHeight = (int)(75 * scale);
         int imageWidth1 = (int)(125 * scale);
-        int imageWidth2 = (int)(168 * scale);
+        int menuIconHeight = (int)(168 * scale);
         int imageWidth3 = (int)(185 * scale);
         int imageWidth4 = (int)(265 * scale);
 
@@ -85,8 +85,7 @@ public class MainLayout
         int margin3 = (int)(160 * widthScale);
 
         int width1 = (int)(510 * widthScale);
-        // Despite its name, this is used as the search field height and is scaled by heightScale.
-        int width2 = (int)(75 * heightScale);
+        int searchFieldHeight = (int)(75 * heightScale);
 
         int height = (int)(110 * heightScale);
 
@@ -102,19 +101,19 @@ public class MainLayout
         // The casts require the matching parent layout type, or they throw ClassCastException.
         rlParams.height = height;
 
-        LinearLayout.LayoutParams llParams = (LinearLayout.LayoutParams)headerBar.getLayoutParams();
+        LinearLayout.LayoutParams llParams = (LinearLayout.LayoutParams)searchButtonBar.getLayoutParams();
 
         llParams.height = height;
 
         // center section
 
-        rlParams = (RelativeLayout.LayoutParams)bannerImage.getLayoutParams();
+        rlParams = (RelativeLayout.LayoutParams)topLogo.getLayoutParams();
 
         rlParams.width = imageWidth4;
         rlParams.height = imageHeight;
         rlParams.leftMargin = margin3;
 
-        llParams = (LinearLayout.LayoutParams)leftImage.getLayoutParams();
+        llParams = (LinearLayout.LayoutParams)searchButton.getLayoutParams();
 
         llParams.width = imageWidth1;
         llParams.height = imageHeight;
@@ -123,54 +122,54 @@ public class MainLayout
 
         llParams.width = imageWidth3;
         // Menu icons are 185×168 design units, scaled uniformly.
-        llParams.height = imageWidth2;
+        llParams.height = menuIconHeight;
 
         llParams = (LinearLayout.LayoutParams)menuIcon2.getLayoutParams();
 
         llParams.width = imageWidth3;
-        llParams.height = imageWidth2;
+        llParams.height = menuIconHeight;
 
         llParams = (LinearLayout.LayoutParams)menuIcon3.getLayoutParams();
 
         llParams.width = imageWidth3;
-        llParams.height = imageWidth2;
+        llParams.height = menuIconHeight;
 
         llParams = (LinearLayout.LayoutParams)menuIcon4.getLayoutParams();
 
         llParams.width = imageWidth3;
-        llParams.height = imageWidth2;
+        llParams.height = menuIconHeight;
 
         llParams = (LinearLayout.LayoutParams)menuIcon5.getLayoutParams();
 
         llParams.width = imageWidth3;
-        llParams.height = imageWidth2;
+        llParams.height = menuIconHeight;
 
         llParams = (LinearLayout.LayoutParams)menuIcon6.getLayoutParams();
 
         llParams.width = imageWidth3;
-        llParams.height = imageWidth2;
+        llParams.height = menuIconHeight;
 
         // search
 
         llParams = (LinearLayout.LayoutParams)searchField.getLayoutParams();
 
         llParams.width = width1;
-        llParams.height = width2;
+        llParams.height = searchFieldHeight;
 
         searchField.setTextSize(textSize2);
 
         // bottom bar section
 
-        llParams = (LinearLayout.LayoutParams)tabBar.getLayoutParams();
+        llParams = (LinearLayout.LayoutParams)bottomLine.getLayoutParams();
 
-        // The tab bar height comes from margin2, which is 22 units scaled by widthScale.
+        // The bottom line's height comes from margin2, which is 22 units scaled by widthScale.
         llParams.height = margin2;
         llParams.leftMargin = margin1;
         llParams.rightMargin = margin1;
 
-        tabText1.setTextSize(textSize1);
-        tabText2.setTextSize(textSize1);
-        tabText3.setTextSize(textSize1);
+        bottomText1.setTextSize(textSize1);
+        bottomText2.setTextSize(textSize1);
+        bottomText3.setTextSize(textSize1);
 
     }
 
