@@ -133,12 +133,12 @@ public class IntroActivity extends BaseActivity {
 						// Compared part by part, stopping at the first difference. App 1.2.3
 						// against 1.3 asks for an update; 2.0 against 1.9 does not. Extra server
 						// parts are ignored, so 1.2 against 1.2.1 does not.
-						String sversion[] = DAppVerStr.split("\\.");
-						String nversion[] = DSrvVerStr.split("\\.");
+						String appVersion[] = DAppVerStr.split("\\.");
+						String minVersion[] = DSrvVerStr.split("\\.");
 						
-						for (int i = 0; i < sversion.length; i++) {
-							if (nversion.length > i) {
-								if (Integer.parseInt(sversion[i]) < Integer.parseInt(nversion[i])) {
+						for (int i = 0; i < appVersion.length; i++) {
+							if (minVersion.length > i) {
+								if (Integer.parseInt(appVersion[i]) < Integer.parseInt(minVersion[i])) {
 									
 									AlertDialog.Builder alt_not_disconnect = new AlertDialog.Builder(activity);
 									
@@ -153,7 +153,7 @@ public class IntroActivity extends BaseActivity {
 									// update dialog.
 									return;
 								
-								} else if (Integer.parseInt(sversion[i]) > Integer.parseInt(nversion[i])) {
+								} else if (Integer.parseInt(appVersion[i]) > Integer.parseInt(minVersion[i])) {
 									break;
 								}
 							}
