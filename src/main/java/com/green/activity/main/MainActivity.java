@@ -229,20 +229,20 @@ public class MainActivity extends BaseActivity
 
         // The list order is the page order. PagerClickListener maps positions 0–5 to links in this
         // same order.
-        List<Integer> viewList = new ArrayList<Integer>();
-        viewList.add(R.drawable.rolling_img_01);
-        viewList.add(R.drawable.rolling_img_02);
-        viewList.add(R.drawable.rolling_img_03);
-        viewList.add(R.drawable.rolling_img_04);
-        viewList.add(R.drawable.rolling_img_05);
-        viewList.add(R.drawable.rolling_img_06);
+        List<Integer> imageList = new ArrayList<Integer>();
+        imageList.add(R.drawable.rolling_img_01);
+        imageList.add(R.drawable.rolling_img_02);
+        imageList.add(R.drawable.rolling_img_03);
+        imageList.add(R.drawable.rolling_img_04);
+        imageList.add(R.drawable.rolling_img_05);
+        imageList.add(R.drawable.rolling_img_06);
 
         PageControl pgControl = new PageControl(context);
         // This is a negative offset built from 20 units of the 720-wide design.
         int fixedY = -BaseUtil.calcPixel(activity, 20, 720);
         pgControl.setFixedY(fixedY);
 
-        BaseViewPager viewPager = new BaseViewPager(context, new MainPagerAdapter(this, viewList), pgControl);
+        BaseViewPager viewPager = new BaseViewPager(context, new MainPagerAdapter(this, imageList), pgControl);
 
         // add view to root layout.
         RelativeLayout root = findViewById(R.id.main_rlay_pager);
