@@ -10,9 +10,9 @@ class ActivityMessageHandler extends Handler{
 	
 	final BaseActivity activity;
 	
-	ActivityMessageHandler(BaseActivity mainActivity) {
+	ActivityMessageHandler(BaseActivity baseActivity) {
 		super();
-		this.activity = mainActivity;
+		this.activity = baseActivity;
 	}
 
 	@Override
